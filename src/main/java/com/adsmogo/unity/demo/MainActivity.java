@@ -51,8 +51,9 @@ public class MainActivity extends UnityPlayerActivity {
 
 				@Override
 				public void run() {
-					// The field is assigned only here on the UI thread, so it stays null until
-					// this runnable has run and the null check above cannot see it earlier.
+					// Checked again: the check above runs before this runnable sets the field.
+					if (adsmogoView != null)
+						return;
 					adsmogoView = new AdsMogoLayout((Activity) mContext, mogoId);
 					adsmogoView
 							.setAdsMogoListener(new AdsMogoListener() {
@@ -195,6 +196,8 @@ public class MainActivity extends UnityPlayerActivity {
 			((Activity) mContext).runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if (adsMogoInterstitial != null)
+						return;
 					adsMogoInterstitial = new AdsMogoInterstitial(
 							(Activity) mContext, mogoId);
 					adsMogoInterstitial

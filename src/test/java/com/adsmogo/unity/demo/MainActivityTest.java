@@ -59,6 +59,13 @@ public class MainActivityTest {
 		return ((ViewGroup) content().getChildAt(1)).getChildAt(0);
 	}
 
+	private static void twiceFromTheGame(Runnable call) throws Exception {
+		Thread game = new Thread(() -> { call.run(); call.run(); });
+		game.start();
+		game.join();
+		idle(0);
+	}
+
 	private static boolean pinned(View banner, int verb) {
 		return ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRules()[verb] != 0;
 	}
@@ -79,10 +86,10 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void bannerIsPinnedTopOnlyForExactIsTopAndTellsTheGame() {
+	public void bannerIsPinnedTopOnlyForExactIsTopAndTellsTheGame() throws Exception {
+		twiceFromTheGame(() -> activity.addBannerAd("5f1e", "isTop"));
 		assertTrue(pinned(addBanner("isTop"), RelativeLayout.ALIGN_PARENT_TOP));
 		assertEquals(List.of("ads.onAdsMogoReceiveAd()"), logs("Unity"));
-		addBanner("isTop");
 		assertEquals(2, content().getChildCount());
 		start();
 		assertTrue(pinned(addBanner("IsTop"), RelativeLayout.ALIGN_PARENT_BOTTOM));
@@ -136,10 +143,9 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void interstitialStartsOnInit() {
-		activity.initInterstitialAd("5f1e");
-		idle(0);
-		assertTrue(logs("AdsMogoU3dDemo").contains("onInterstitialReadyed ： placeholder"));
+	public void interstitialStartsOnceOnInit() throws Exception {
+		twiceFromTheGame(() -> activity.initInterstitialAd("5f1e"));
+		assertEquals(1, Collections.frequency(logs("AdsMogoU3dDemo"), "onInterstitialReadyed ： placeholder"));
 	}
 
 	@Test
